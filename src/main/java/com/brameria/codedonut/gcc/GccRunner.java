@@ -24,8 +24,8 @@ public class GccRunner {
 
     // 程序输入,输出管道
     private PrintWriter stdWriter;
-    private UTF8Reader stdReader;
-    private UTF8Reader errorReader;
+    private volatile UTF8Reader stdReader;
+    private volatile UTF8Reader errorReader;
 
     public GccRunner(Context context, String sourceFileName) {
         PathManager path = new PathManager(context);
