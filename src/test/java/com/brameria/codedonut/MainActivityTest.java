@@ -9,6 +9,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.susmit.aceeditor.AceEditor;
 
 import org.junit.Test;
@@ -45,6 +47,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(0xFFFFFFFF, background(editor));
         assertEquals(View.GONE, main.findViewById(R.id.toolbar1_scroll).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.toolbar2_scroll).getVisibility());
+        assertEquals(7, ((Toolbar) main.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().size());
     }
 
     @Test
