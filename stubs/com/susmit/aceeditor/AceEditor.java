@@ -39,9 +39,9 @@ public class AceEditor extends EditText {
         super(context, attrs);
         setGravity(Gravity.TOP | Gravity.START);
         setTypeface(Typeface.MONOSPACE);
-        setHorizontallyScrolling(true);
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setHorizontallyScrolling(true);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,6 +91,14 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The list, laid out so that its rows are children. */
+    static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView recycler = activity.findViewById(id);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1000, 2000);
+        return recycler;
     }
 
     static Intent nextStarted(Activity activity) {

@@ -22,9 +22,7 @@ public class ExampleActivityTest extends AppTestBase {
         MainActivity main = startMain();
         menu(main, R.id.example_list);
         ExampleActivity list = Robolectric.buildActivity(ExampleActivity.class, nextStarted(main)).setup().get();
-        RecyclerView recycler = list.findViewById(R.id.example_recycler);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 2000);
+        RecyclerView recycler = laidOut(list, R.id.example_recycler);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++)
             names.add(((TextView) recycler.getChildAt(i).findViewById(R.id.example)).getText().toString());

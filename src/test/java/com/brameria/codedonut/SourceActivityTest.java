@@ -33,15 +33,8 @@ public class SourceActivityTest extends AppTestBase {
         return list;
     }
 
-    private static RecyclerView recycler(SourceActivity list) {
-        RecyclerView recycler = list.findViewById(R.id.source_recycler);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 2000);
-        return recycler;
-    }
-
     private static List<String> rows(SourceActivity list) {
-        RecyclerView recycler = recycler(list);
+        RecyclerView recycler = laidOut(list, R.id.source_recycler);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++)
             rows.add(((TextView) recycler.getChildAt(i).findViewById(R.id.source)).getText().toString());
@@ -50,7 +43,7 @@ public class SourceActivityTest extends AppTestBase {
     }
 
     private static View row(SourceActivity list, String name) {
-        RecyclerView recycler = recycler(list);
+        RecyclerView recycler = laidOut(list, R.id.source_recycler);
         for (int i = 0; i < recycler.getChildCount(); i++) {
             View row = recycler.getChildAt(i);
             if (((TextView) row.findViewById(R.id.source)).getText().toString().equals(name)) return row;
