@@ -76,17 +76,16 @@ public class CompileRunTest extends AppTestBase {
     public void consoleShowsOutputTakesInputAndShowsTheExitCode() {
         MainActivity main = startMain();
         Intent intent = run(main, "#include <iostream>\n#include <string>\nint main() {\n"
-                + "    std::string name;\n    std::cout << \"你好, name?\" << std::endl;\n"
-                + "    std::getline(std::cin, name);\n    std::cerr << \"to stderr\" << std::endl;\n"
-                + "    std::cout << \"Hi \" << name << std::endl;\n    return 3;\n}");
+                + "    std::string name;\n    std::cerr << \"你好, name?\" << std::endl;\n"
+                + "    std::getline(std::cin, name);\n    std::cout << \"Hi \" << name << std::endl;\n    return 3;\n}");
         RunActivity console = Robolectric.buildActivity(RunActivity.class, intent).setup().get();
         assertEquals("source - 正在运行", console.getTitle().toString());
         waitFor(() -> output(console).contains("你好, name?\n"));
 
         send(console, "Tom");
         waitFor(() -> console.getTitle().toString().equals("source - 已停止: 3")
-                && output(console).contains("Hi Tom\n") && output(console).contains("to stderr\n"));
-        assertTrue(output(console), output(console).startsWith("你好, name?\nTom\n"));
+                && output(console).contains("Hi Tom\n"));
+        assertEquals("你好, name?\nTom\nHi Tom\n", output(console));
 
         String before = output(console);
         send(console, "late");
