@@ -86,10 +86,9 @@ public class AceEditor extends EditText {
     }
 
     /**
-     * Steps the cursor n characters toward the start: after a pair such as "()" is typed, a step
-     * of 1 leaves it between the two.
+     * Steps the cursor n characters toward the start.
      */
-    public void moveCursorForward(int n) {
+    public void moveCursorBackward(int n) {
         setSelection(Math.max(0, getSelectionStart() - n));
     }
 

@@ -20,6 +20,7 @@ import com.brameria.codedonut.core.SimpleViewDialog;
 import com.brameria.codedonut.core.SourceManager;
 import com.brameria.codedonut.gcc.CompileResult;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MainActivity extends AppCompatActivity implements OnResultListener {
@@ -49,7 +50,10 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
         editor.setOnLoadedEditorListener(this::initEditor);
         // Polls on its own thread until the editor reports loaded, then calls initEditor on the UI
         // thread.
-        new InitEditorAgainTask().executeOnExecutor(Executors.newSingleThreadExecutor());
+        ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+        new InitEditorAgainTask().executeOnExecutor(initExecutor);
+        // Shut down once the task is queued, so its thread ends when the task does.
+        initExecutor.shutdown();
     }
 
     @Override
@@ -119,10 +123,9 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
         if (saveOnly) {
             MainBus.shortToast(onSave(source) ? "保存成功" : "保存失败");
         } else {
-            // The save result is ignored here. Compilation reads the source by name, so it uses
-            // whatever the file holds.
-            onSave(source);
-            onRun();
+            // Compilation reads the source by name, so it runs only once the editor text is saved.
+            if (onSave(source)) onRun();
+            else MainBus.shortToast("保存失败");
         }
     }
 

@@ -17,6 +17,7 @@ import butterknife.OnEditorAction;
 import com.brameria.codedonut.gcc.GccRunner;
 import com.brameria.codedonut.util.UTF8Reader;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RunActivity extends AppCompatActivity {
@@ -43,11 +44,14 @@ public class RunActivity extends AppCompatActivity {
         setContentView(R.layout.activity_run);
         ButterKnife.bind(this);
         setTitle(MainBus.getCurrentSourceName() + " - " + "正在运行");
-        // Each task gets its own executor, so the run, the stdout reader and the stderr reader
-        // proceed in parallel rather than queuing.
-        new RunTask().executeOnExecutor(Executors.newSingleThreadExecutor());
-        new OutputTask(false).executeOnExecutor(Executors.newSingleThreadExecutor());
-        new OutputTask(true).executeOnExecutor(Executors.newSingleThreadExecutor());
+        // Each task gets its own thread, so the run, the stdout reader and the stderr reader
+        // proceed in parallel rather than queuing. The pool is shut down once they are queued, so
+        // its threads end when the tasks do.
+        ExecutorService executor = Executors.newCachedThreadPool();
+        new RunTask().executeOnExecutor(executor);
+        new OutputTask(false).executeOnExecutor(executor);
+        new OutputTask(true).executeOnExecutor(executor);
+        executor.shutdown();
     }
 
     @OnEditorAction(R.id.input_edit)

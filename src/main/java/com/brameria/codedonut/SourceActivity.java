@@ -134,8 +134,11 @@ public class SourceActivity extends AppCompatActivity implements OnResultListene
             void delete() {
                 if (sourceManager.delete(sourceText.getText().toString()))
                     MainBus.shortToast("删除成功");
-                else
+                else {
+                    // The row stays while its file does, so the list keeps matching the files.
                     MainBus.shortToast("删除失败");
+                    return;
+                }
                 String name = sourceText.getText().toString();
                 // The row is found by its displayed name, not by its adapter position. The break
                 // stops after the first match, so only one entry is removed and one index is

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,5 +44,15 @@ public class ExampleActivityTest extends AppTestBase {
         startMain();
         assertEquals("changed", read(example));
         assertEquals(2, new File(main.getFilesDir(), "example").list().length);
+    }
+
+    @Test
+    public void aFailedUnpackListsNoExamples() throws Exception {
+        write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "example"), "not a directory");
+        MainActivity main = startMain();
+        assertTrue(ShadowToast.showedToast("样例释放失败!"));
+        menu(main, R.id.example_list);
+        ExampleActivity list = Robolectric.buildActivity(ExampleActivity.class, nextStarted(main)).setup().get();
+        assertEquals(0, laidOut(list, R.id.example_recycler).getChildCount());
     }
 }

@@ -74,9 +74,9 @@ public class CodeEditor extends LinearLayout implements ResultReceivedListener {
     })
     void insertDouble(Button button) {
         editor.insertTextAtCursor(button.getText().toString());
-        // The cursor moves only after the insert, so the move starts from the position the insert
-        // leaves.
-        editor.moveCursorForward(1);
+        // The cursor moves only after the insert, so one step back from the position the insert
+        // leaves puts it between the pair.
+        editor.moveCursorBackward(1);
     }
 
     @OnClick(R.id.next_line)

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
@@ -46,10 +47,10 @@ public class ExampleManager {
     }
 
     private boolean release() {
-        try {
+        try (InputStream example = context.getResources().openRawResource(R.raw.example)) {
             // Entry names in the archive are decoded as GBK.
             ZipUtil.unpack(
-                    context.getResources().openRawResource(R.raw.example),
+                    example,
                     new File(path.getExampleDir()),
                     Charset.forName("GBK"));
             // The flag is created only after unpacking returns, so a failed unpack is never marked
@@ -64,6 +65,8 @@ public class ExampleManager {
 
     public String[] getExampleNames() {
         File[] files = new File(path.getExampleDir()).listFiles();
+        // An absent example directory, as after a failed unpack, lists no examples.
+        if (files == null) return new String[0];
         String[] names = new String[files.length];
         for (int i = 0; i < files.length; i++) {
             names[i] = files[i].getName();

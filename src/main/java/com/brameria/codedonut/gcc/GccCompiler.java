@@ -40,8 +40,9 @@ public class GccCompiler {
                 path.getGccExePath(), path.getFullSourceFile(sourceFileName),
                 path.getFullBuildFile(sourceFileName));
         // 编译程序
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(compileCmd, null,
+            p = Runtime.getRuntime().exec(compileCmd, null,
                     new File(path.getBuildDir()));
             // 获取输出
             Scanner errorReader = new Scanner(p.getErrorStream());
@@ -72,6 +73,9 @@ public class GccCompiler {
         } catch (Exception e) {
             // The exception message can be null.
             return new CompileResult(-1, e.getMessage());
+        } finally {
+            // Closes the compiler's pipes, which the Scanner reads, however the compile ended.
+            if (p != null) p.destroy();
         }
     }
 

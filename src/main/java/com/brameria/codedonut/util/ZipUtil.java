@@ -13,53 +13,52 @@ import java.util.zip.ZipInputStream;
 public class ZipUtil {
     /**
      * Extracts every entry under dest, overwriting existing files, and closes the given stream at
-     * the end.
+     * the end, on an error too.
      */
     public static void unZip(InputStream file, String dest) throws IOException {
-        ZipInputStream zis = new ZipInputStream(file);
-        ZipEntry e;
-        while((e = zis.getNextEntry()) != null) {
-            String name = e.getName();
-            if(e.isDirectory()) {
-                // 以"/"结尾, 是目录
-                name = name.substring(0, name.length() - 1);
-                // The trailing "/" has already been dropped before the path is built.
-                File dir = new File(dest + File.separator + name);
-                // Entries that resolve outside dest, such as "../x", are skipped.
-                if(!isInside(dir, dest)) {
+        try (ZipInputStream zis = new ZipInputStream(file)) {
+            ZipEntry e;
+            while((e = zis.getNextEntry()) != null) {
+                String name = e.getName();
+                if(e.isDirectory()) {
+                    // 以"/"结尾, 是目录
+                    name = name.substring(0, name.length() - 1);
+                    // The trailing "/" has already been dropped before the path is built.
+                    File dir = new File(dest + File.separator + name);
+                    // Entries that resolve outside dest, such as "../x", are skipped.
+                    if(!isInside(dir, dest)) {
+                        continue;
+                    }
+                    dir.mkdirs();
                     continue;
                 }
-                dir.mkdirs();
-                continue;
+                // 生成解压后的文件句柄
+                File realFile = new File(dest + File.separator + name);
+                // 跳过位于目标目录之外的条目
+                if(!isInside(realFile, dest)) {
+                    continue;
+                }
+                if(!realFile.exists()) {
+                    // 创建父层目录
+                    realFile.getParentFile().mkdirs();
+                    // 创建文件
+                    //noinspection ResultOfMethodCallIgnored
+                    realFile.createNewFile();
+                }
+                // 获取文件输出管道, 写完或出错时关闭文件
+                try (FileOutputStream fos = new FileOutputStream(realFile)) {
+                    // 每次读取至 buffer
+                    byte[] buffer = new byte[1024];
+                    // read returns -1 at the end of the current entry, not the whole archive.
+                    int len;
+                    // 写入文件
+                    while((len = zis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                }
             }
-            // 生成解压后的文件句柄
-            File realFile = new File(dest + File.separator + name);
-            // 跳过位于目标目录之外的条目
-            if(!isInside(realFile, dest)) {
-                continue;
-            }
-            if(!realFile.exists()) {
-                // 创建父层目录
-                realFile.getParentFile().mkdirs();
-                // 创建文件
-                //noinspection ResultOfMethodCallIgnored
-                realFile.createNewFile();
-            }
-            // 获取文件输出管道
-            FileOutputStream fos = new FileOutputStream(realFile);
-            // 每次读取至 buffer
-            byte[] buffer = new byte[1024];
-            // read returns -1 at the end of the current entry, not the whole archive.
-            int len;
-            // 写入文件
-            while((len = zis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                fos.flush();
-            }
-            // 关闭文件
-            fos.close();
         }
-        zis.close();
     }
 
     // 检查文件是否位于目标目录之内
