@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.brameria.codedonut.component.CodeEditor;
 import com.brameria.codedonut.core.ConfigManager;
 import com.brameria.codedonut.core.OnResultListener;
+import com.brameria.codedonut.core.ResultCode;
 import com.brameria.codedonut.core.SimpleViewDialog;
 import com.brameria.codedonut.core.SourceManager;
 import com.brameria.codedonut.gcc.CompileResult;
@@ -77,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
     }
 
     /**
-     * Text arrives later through onResult with code 0, so the flag must be set before the request.
+     * Text arrives later through onResult with GET_EDITOR_TEXT, so the flag must be set before the request.
      */
     private void run() {
         saveOnly = false;
@@ -96,8 +97,8 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
     }
 
     private void fontSize() {
-        // Request code 2 routes the dialog's answer back to onResult.
-        SimpleViewDialog.forText(this, "字体大小", MainBus.getConfigManager().getFontSize().toString(), 2, this);
+        SimpleViewDialog.forText(this, "字体大小", MainBus.getConfigManager().getFontSize().toString(),
+                ResultCode.SET_FONT_SIZE, this);
     }
 
     private void sourceList() {
@@ -114,9 +115,8 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
 
     @Override
     public void onResult(int code, Object... extras) {
-        // 0: editor text delivered, 2: font size dialog result
-        if (code == 0) saveOrRun((String) extras[0]);
-        else if (code == 2) setFontSize((String) extras[0]);
+        if (code == ResultCode.GET_EDITOR_TEXT) saveOrRun((String) extras[0]);
+        else if (code == ResultCode.SET_FONT_SIZE) setFontSize((String) extras[0]);
     }
 
     private void saveOrRun(String source) {

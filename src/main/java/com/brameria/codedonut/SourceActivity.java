@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brameria.codedonut.core.OnResultListener;
+import com.brameria.codedonut.core.ResultCode;
 import com.brameria.codedonut.core.SimpleViewDialog;
 import com.brameria.codedonut.core.SourceManager;
 
@@ -25,7 +26,7 @@ import java.util.List;
 
 /**
  * Lists the stored sources. It also receives the name typed into the create dialog through
- * onResult, under request code 1.
+ * onResult, under CREATE_SOURCE.
  */
 public class SourceActivity extends AppCompatActivity implements OnResultListener {
     @BindView(R.id.source_recycler)
@@ -67,15 +68,15 @@ public class SourceActivity extends AppCompatActivity implements OnResultListene
     }
 
     private void onCreateSource() {
-        // Request code 1 must match the check in onResult, or the typed name is ignored.
-        SimpleViewDialog.forText(this, "新建源文件", 1, this);
+        // The request code must match the check in onResult, or the typed name is ignored.
+        SimpleViewDialog.forText(this, "新建源文件", ResultCode.CREATE_SOURCE, this);
     }
 
     @Override
     public void onResult(int requestCode, Object... args) {
         // Any other request code is dropped. args[0] is cast to String, so the dialog must deliver
         // the name as its first argument.
-        if (requestCode == 1)
+        if (requestCode == ResultCode.CREATE_SOURCE)
             createSource((String) args[0]);
     }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.brameria.codedonut.R;
 import com.brameria.codedonut.core.OnResultListener;
+import com.brameria.codedonut.core.ResultCode;
 import com.susmit.aceeditor.AceEditor;
 import com.susmit.aceeditor.OnLoadedEditorListener;
 import com.susmit.aceeditor.ResultReceivedListener;
@@ -103,10 +104,10 @@ public class CodeEditor extends LinearLayout implements ResultReceivedListener {
 
     @Override
     public void onReceived(int request, String... results) {
-        // Only text requests are forwarded. They go to the listener under request code 0, carrying
+        // Only text requests are forwarded. They go to the listener under GET_EDITOR_TEXT, carrying
         // the first result.
         if (request == AceEditor.Request.TEXT_REQUEST) {
-            onResultListener.onResult(0, results[0]);
+            onResultListener.onResult(ResultCode.GET_EDITOR_TEXT, results[0]);
         }
     }
 
