@@ -18,7 +18,7 @@ public class RunActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the editor action listener.
    */
-  private View view2131230859;
+  private View inputEditView;
 
   @UiThread
   public RunActivity_ViewBinding(RunActivity target) {
@@ -35,7 +35,7 @@ public class RunActivity_ViewBinding implements Unbinder {
     // One lookup serves both the inputEditText field and the sendInput listener.
     view = Utils.findRequiredView(source, R.id.input_edit, "field 'inputEditText' and method 'sendInput'");
     target.inputEditText = Utils.castView(view, R.id.input_edit, "field 'inputEditText'", EditText.class);
-    view2131230859 = view;
+    inputEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -62,7 +62,7 @@ public class RunActivity_ViewBinding implements Unbinder {
     target.outputText = null;
     target.inputEditText = null;
 
-    ((TextView) view2131230859).setOnEditorActionListener(null);
-    view2131230859 = null;
+    ((TextView) inputEditView).setOnEditorActionListener(null);
+    inputEditView = null;
   }
 }
