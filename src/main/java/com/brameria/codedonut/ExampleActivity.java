@@ -48,7 +48,7 @@ public class ExampleActivity extends AppCompatActivity {
 
         @NonNull
         @Override
-        public ExampleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ExampleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             // attachToRoot is false because the RecyclerView adds the row itself. Passing the
             // parent still gives the row its layout params.
@@ -57,8 +57,8 @@ public class ExampleActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ExampleViewHolder exampleViewHolder, int i) {
-            exampleViewHolder.exampleText.setText(exampleNames[i]);
+        public void onBindViewHolder(@NonNull ExampleViewHolder exampleViewHolder, int position) {
+            exampleViewHolder.exampleText.setText(exampleNames[position]);
         }
 
         @Override
