@@ -43,7 +43,7 @@ public class RunActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_run);
         ButterKnife.bind(this);
-        setTitle(MainBus.getCurrentSourceName() + " - " + "正在运行");
+        setTitle(MainBus.getCurrentSourceName() + " - 正在运行");
         // Each task gets its own thread, so the run, the stdout reader and the stderr reader
         // proceed in parallel rather than queuing. The pool is shut down once they are queued, so
         // its threads end when the tasks do.
@@ -92,7 +92,7 @@ public class RunActivity extends AppCompatActivity {
         protected void onPostExecute(Integer exitValue) {
             // Set on the UI thread, where sendInput also reads it.
             processExited = true;
-            setTitle(MainBus.getCurrentSourceName() + " - " + "已停止: " + exitValue);
+            setTitle(MainBus.getCurrentSourceName() + " - 已停止: " + exitValue);
         }
     }
 
