@@ -16,7 +16,7 @@ public class ExampleActivity$ExampleAdapter$ExampleViewHolder_ViewBinding implem
   /**
    * Kept so unbind can detach the click listener from the open button.
    */
-  private View view2131230890;
+  private View openView;
 
   @UiThread
   public ExampleActivity$ExampleAdapter$ExampleViewHolder_ViewBinding(final ExampleActivity.ExampleAdapter.ExampleViewHolder target,
@@ -26,7 +26,7 @@ public class ExampleActivity$ExampleAdapter$ExampleViewHolder_ViewBinding implem
     View view;
     target.exampleText = Utils.findRequiredViewAsType(source, R.id.example, "field 'exampleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open, "method 'open'");
-    view2131230890 = view;
+    openView = view;
     // The debouncing listener drops clicks that arrive before the next frame, so a quick double
     // tap opens the example once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ExampleActivity$ExampleAdapter$ExampleViewHolder_ViewBinding implem
     target.exampleText = null;
 
     // Clearing the listener releases the holder the anonymous listener captured.
-    view2131230890.setOnClickListener(null);
-    view2131230890 = null;
+    openView.setOnClickListener(null);
+    openView = null;
   }
 }
