@@ -32,7 +32,7 @@ public class SourceActivity$SourceAdapter$SourceViewHolder_ViewBinding implement
     // The click is debounced, so a quick double tap does not open twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.open();
       }
     });
@@ -41,7 +41,7 @@ public class SourceActivity$SourceAdapter$SourceViewHolder_ViewBinding implement
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.delete();
       }
     });

@@ -93,7 +93,7 @@ public class CodeEditor_ViewBinding implements Unbinder {
     tabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.insertTab();
       }
     });
@@ -101,7 +101,7 @@ public class CodeEditor_ViewBinding implements Unbinder {
     quotationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.insertQuotation();
       }
     });
@@ -112,128 +112,128 @@ public class CodeEditor_ViewBinding implements Unbinder {
     angleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.angle_right, "method 'insertSingle'");
     angleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.semicolon, "method 'insertSingle'");
     semicolonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.single_quotation, "method 'insertSingle'");
     singleQuotationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.comma, "method 'insertSingle'");
     commaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.add, "method 'insertSingle'");
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.subtract, "method 'insertSingle'");
     subtractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.multiply, "method 'insertSingle'");
     multiplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.divide, "method 'insertSingle'");
     divideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.mod, "method 'insertSingle'");
     modView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.equal, "method 'insertSingle'");
     equalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.and, "method 'insertSingle'");
     andView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.or, "method 'insertSingle'");
     orView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.not, "method 'insertSingle'");
     notView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.xor, "method 'insertSingle'");
     xorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.sharp, "method 'insertSingle'");
     sharpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertSingle(Utils.castParam(p0, "doClick", 0, "insertSingle", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertSingle(Utils.castParam(clickedView, "doClick", 0, "insertSingle", 0, Button.class));
       }
     });
     // These three ids go to insertDouble, which adds the one-position cursor move after inserting
@@ -242,24 +242,24 @@ public class CodeEditor_ViewBinding implements Unbinder {
     braceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertDouble(Utils.castParam(p0, "doClick", 0, "insertDouble", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertDouble(Utils.castParam(clickedView, "doClick", 0, "insertDouble", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.bracket, "method 'insertDouble'");
     bracketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertDouble(Utils.castParam(p0, "doClick", 0, "insertDouble", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertDouble(Utils.castParam(clickedView, "doClick", 0, "insertDouble", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.round, "method 'insertDouble'");
     roundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.insertDouble(Utils.castParam(p0, "doClick", 0, "insertDouble", 0, Button.class));
+      public void doClick(View clickedView) {
+        target.insertDouble(Utils.castParam(clickedView, "doClick", 0, "insertDouble", 0, Button.class));
       }
     });
     // The remaining handlers take no argument, so the clicked view is not cast.
@@ -267,7 +267,7 @@ public class CodeEditor_ViewBinding implements Unbinder {
     nextLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.nextLine();
       }
     });
@@ -275,7 +275,7 @@ public class CodeEditor_ViewBinding implements Unbinder {
     undoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.undo();
       }
     });
@@ -283,7 +283,7 @@ public class CodeEditor_ViewBinding implements Unbinder {
     redoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.redo();
       }
     });
@@ -291,7 +291,7 @@ public class CodeEditor_ViewBinding implements Unbinder {
     selectWordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.selectWord();
       }
     });
