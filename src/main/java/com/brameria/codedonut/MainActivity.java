@@ -76,7 +76,8 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
     }
 
     /**
-     * Text arrives later through onResult with GET_EDITOR_TEXT, so the flag must be set before the request.
+     * Text arrives later through onResult with GET_EDITOR_TEXT, so the flag must be set before the
+     * request.
      */
     private void run() {
         saveOnly = false;
